@@ -14,11 +14,14 @@ import com.galvorio.cinderellawallpapers.ads.BannerCheck;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.util.HashSet;
+
 /**
  * The start: sets up the image loader and the banner, and swaps Home, Favorite and the pagers in
  * the fragment container.
  */
 public class MainActivity extends AppCompatActivity {
+    private static final String FAVORITES = "favorites";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +29,11 @@ public class MainActivity extends AppCompatActivity {
         // Decodes in Java, so images also load where Fresco's native code can't.
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
         setContentView(R.layout.activity_main);
+
+        // Favorites are kept in the app's preferences; the set read back is a copy that can change.
+        utils.favstringset = new HashSet<>(getSharedPreferences(FAVORITES, MODE_PRIVATE).getStringSet(FAVORITES, new HashSet<String>()));
+        utils.favcount = utils.favstringset.size();
+        parseFavStringSet();
 
         utils.bcAds = new BannerCheck(this, (AdView) findViewById(R.id.adView), getString(R.string.banner_id), findViewById(R.id.banner));
         utils.bcAds.initAd();
@@ -52,8 +60,18 @@ public class MainActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(name).commit();
     }
 
+    /**
+     * Rebuilds utils.favpageitem as {page, item} pairs from the "page-item" strings of
+     * utils.favstringset, and stores the set so that favorites outlive the app.
+     */
     public void parseFavStringSet() {
-        throw new UnsupportedOperationException("Favorites are not kept yet");
+        utils.favpageitem = new int[utils.favstringset.size()][];
+        int i = 0;
+        for (String favorite : utils.favstringset) {
+            String[] pageitem = favorite.split("-");
+            utils.favpageitem[i++] = new int[]{Integer.parseInt(pageitem[0]), Integer.parseInt(pageitem[1])};
+        }
+        getSharedPreferences(FAVORITES, MODE_PRIVATE).edit().putStringSet(FAVORITES, utils.favstringset).apply();
     }
 
     public void getBitmap(int itemId, Uri uri) {

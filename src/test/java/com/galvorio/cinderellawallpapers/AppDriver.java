@@ -1,10 +1,12 @@
 package com.galvorio.cinderellawallpapers;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,9 @@ import java.time.Duration;
  * Drives the app as a user would, for the tests and for AppHost.
  */
 class AppDriver {
+    // The centre colours of the stand-in wallpapers 1.jpg to 8.jpg.
+    static final int[] WALLPAPER = {0xE53935, 0xFB8C00, 0xFDD835, 0x43A047, 0x00ACC1, 0x1E88E5, 0x8E24AA, 0xD81B60};
+
     final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     final MainActivity activity = controller.get();
 
@@ -77,5 +82,19 @@ class AppDriver {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /** Waits up to ten seconds for the view to show the wallpaper's colour, which JPEG shifts a little. */
+    static void assertShows(int wallpaper, View view) {
+        int expected = WALLPAPER[wallpaper - 1];
+        int colour = 0;
+        for (int i = 0; i < 10; i++) {
+            colour = centreColour(view);
+            if (Math.abs(Color.red(colour) - Color.red(expected)) + Math.abs(Color.green(colour) - Color.green(expected))
+                    + Math.abs(Color.blue(colour) - Color.blue(expected)) <= 24)
+                return;
+            settle();
+        }
+        fail("shows " + Integer.toHexString(colour) + ", not wallpaper " + wallpaper);
     }
 }
