@@ -1,19 +1,34 @@
 package com.galvorio.cinderellawallpapers;
 
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.galvorio.cinderellawallpapers.ads.BannerCheck;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashSet;
 
 /**
@@ -74,11 +89,51 @@ public class MainActivity extends AppCompatActivity {
         getSharedPreferences(FAVORITES, MODE_PRIVATE).edit().putStringSet(FAVORITES, utils.favstringset).apply();
     }
 
-    public void getBitmap(int itemId, Uri uri) {
-        throw new UnsupportedOperationException("Share is not done yet");
+    /**
+     * Fetches the image with the image pipeline, then shares it (dvbtmshare) or makes it the device
+     * wallpaper (dvbtmwp).
+     */
+    public void getBitmap(final int itemId, Uri uri) {
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(ImageRequest.fromUri(uri), this);
+        dataSource.subscribe(new BaseBitmapDataSubscriber() {
+            @Override
+            protected void onNewResultImpl(Bitmap bitmap) {
+                // The bitmap is only valid during this call, so it is used up here.
+                try {
+                    if (itemId == R.id.dvbtmshare) {
+                        File file = new File(getCacheDir(), "wallpaper.jpg");
+                        FileOutputStream out = new FileOutputStream(file);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+                        out.close();
+                        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(MainActivity.this, getPackageName() + ".fileprovider", file))
+                                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        startActivity(Intent.createChooser(share, "Share"));
+                    } else if (itemId == R.id.dvbtmwp) {
+                        // Cut from the centre to the screen's aspect ratio, as a crop screen would.
+                        DisplayMetrics screen = getResources().getDisplayMetrics();
+                        int width = Math.min(bitmap.getWidth(), bitmap.getHeight() * screen.widthPixels / screen.heightPixels);
+                        int height = Math.min(bitmap.getHeight(), bitmap.getWidth() * screen.heightPixels / screen.widthPixels);
+                        WallpaperManager.getInstance(MainActivity.this).setBitmap(
+                                Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height));
+                    }
+                } catch (IOException e) {
+                    Toast.makeText(MainActivity.this, "Could not use the image", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                Toast.makeText(MainActivity.this, "Image not available", Toast.LENGTH_SHORT).show();
+            }
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
+    /**
+     * Makes the image the device wallpaper, cut to the screen's shape; the crop library that the
+     * name tells of is not used.
+     */
     public void ucropwallpaper(Uri uri) {
-        throw new UnsupportedOperationException("Set as wallpaper is not done yet");
+        getBitmap(R.id.dvbtmwp, uri);
     }
 }

@@ -2,6 +2,7 @@ package com.galvorio.cinderellawallpapers;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,10 +23,12 @@ import java.io.IOException;
  * stand-in. Taps, swipes, presses and Back come as steps, for example
  * mvn test -Dtest=AppHost -Dsteps="tap 3; swipe 4; press dvbtmfav; back; press navfav"
  * After the start and after each step it prints what the screen says and saves it as
- * target/screen-N.png.
+ * target/screen-N.png, and the device wallpaper, once set, as target/wallpaper-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
+    private static Bitmap lastWallpaper;
+
     @Test
     public void run() throws IOException {
         AppDriver app = new AppDriver();
@@ -33,22 +36,19 @@ public class AppHost {
         String[] steps = System.getProperty("steps", "").split(";");
         for (int n = 1; n <= steps.length; n++) {
             String[] words = steps[n - 1].trim().split(" ");
-            boolean home = app.activity.findViewById(R.id.homerview) != null;
-            int pager = app.activity.findViewById(R.id.dvpager) != null ? R.id.dvpager : R.id.favdvpager;
+            if (words[0].isEmpty())
+                continue;
             if (words[0].equals("tap"))
-                app.tap(home ? R.id.homerview : R.id.favrview, Integer.parseInt(words[1]) - 1);
+                app.tap(Integer.parseInt(words[1]) - 1);
             else if (words[0].equals("swipe"))
-                app.swipe(pager, Integer.parseInt(words[1]) - 1);
+                app.swipe(Integer.parseInt(words[1]) - 1);
+            else if (words[0].equals("press"))
+                app.press(app.activity.getResources().getIdentifier(words[1], "id", app.activity.getPackageName()));
             else if (words[0].equals("back"))
                 app.back();
             else if (words[0].equals("restart"))
                 app = new AppDriver();
-            else if (words[0].equals("press")) {
-                int item = app.activity.getResources().getIdentifier(words[1], "id", app.activity.getPackageName());
-                View bar = words[1].startsWith("nav") ? app.activity.findViewById(R.id.mainnav)
-                        : app.page(pager).findViewById(pager == R.id.dvpager ? R.id.dvBottomnview : R.id.favdvBottomnview);
-                AppDriver.press(bar, item);
-            } else if (words[0].length() > 0)
+            else
                 throw new IllegalArgumentException("unknown step: " + steps[n - 1]);
             show(app, n, steps[n - 1].trim());
         }
@@ -64,12 +64,22 @@ public class AppHost {
         Intent started = shadowOf(app.activity).getNextStartedActivity();
         if (started != null)
             System.out.println("started: " + started + " " + started.getExtras());
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app.activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        if (wallpaper != null && wallpaper != lastWallpaper) {
+            lastWallpaper = wallpaper;
+            System.out.println("wallpaper: " + wallpaper.getWidth() + "x" + wallpaper.getHeight());
+            save(wallpaper, "target/wallpaper-" + n + ".png");
+        }
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         // The first frame starts the images' fade-in; the one a second later is saved.
         screen.draw(new Canvas(bitmap));
         AppDriver.settle();
         screen.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screen-" + n + ".png")) {
+        save(bitmap, "target/screen-" + n + ".png");
+    }
+
+    private static void save(Bitmap bitmap, String file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
