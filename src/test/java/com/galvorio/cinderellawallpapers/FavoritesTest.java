@@ -38,6 +38,23 @@ public class FavoritesTest {
     }
 
     @Test
+    public void pagerAndFavoriteKeepTheCategoryOpened() {
+        AppDriver app = new AppDriver();
+        utils.thumbnails = new String[]{"Flowers", "Flowers"};
+        utils.categorycount = new int[]{8, 3};
+        try {
+            app.grid().setAdapter(new HomeRVAdapter(app.activity, 1));
+            app.tap(1);
+            assertEquals(3, app.pager().getAdapter().getCount());
+            app.press(R.id.dvbtmfav);
+            assertEquals(Collections.singleton("1-2"), utils.favstringset);
+        } finally {
+            utils.thumbnails = new String[]{"Flowers"};
+            utils.categorycount = new int[]{8};
+        }
+    }
+
+    @Test
     public void favoritesListShowsThemAndOpensOne() {
         AppDriver app = AppDriver.startWithFavorites("0-3", "0-5");
         app.press(R.id.navfav);
