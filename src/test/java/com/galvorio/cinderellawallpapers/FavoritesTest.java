@@ -40,6 +40,8 @@ public class FavoritesTest {
     @Test
     public void pagerAndFavoriteKeepTheCategoryOpened() {
         AppDriver app = new AppDriver();
+        String[] thumbnails = utils.thumbnails;
+        int[] categorycount = utils.categorycount;
         utils.thumbnails = new String[]{"Flowers", "Flowers"};
         utils.categorycount = new int[]{8, 3};
         try {
@@ -49,8 +51,8 @@ public class FavoritesTest {
             app.press(R.id.dvbtmfav);
             assertEquals(Collections.singleton("1-2"), utils.favstringset);
         } finally {
-            utils.thumbnails = new String[]{"Flowers"};
-            utils.categorycount = new int[]{8};
+            utils.thumbnails = thumbnails;
+            utils.categorycount = categorycount;
         }
     }
 
