@@ -20,8 +20,7 @@ public class FavoriteRVAdapter extends RecyclerView.Adapter<FavoriteRVHolder> {
 
     @Override
     public FavoriteRVHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ViewGroup viewGroup1 = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.favrvitem, null);
-        return new FavoriteRVHolder(viewGroup1);
+        return new FavoriteRVHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.favrvitem, null));
     }
 
     @Override

@@ -22,8 +22,7 @@ public class HomeRVAdapter extends RecyclerView.Adapter<HomeRVHolder> {
 
     @Override
     public HomeRVHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ViewGroup viewGroup1 = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.homervitem, null);
-        return new HomeRVHolder(viewGroup1);
+        return new HomeRVHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.homervitem, null));
     }
 
     @Override
