@@ -22,7 +22,7 @@ public class DesignView extends Fragment {
 
         View v = inflater.inflate(R.layout.designview, container, false);
         utils.bcAds.loadBanner();
-        dvpager = (ViewPager) v.findViewById(R.id.dvpager);
+        dvpager = v.findViewById(R.id.dvpager);
         dvPagerAdapter = new DesignViewPagerAdapter(getActivity(),utils.pageno,this);
         dvpager.setAdapter(dvPagerAdapter);
         // Starts on the item the caller stored in utils.itemno, read as a zero-based page index.

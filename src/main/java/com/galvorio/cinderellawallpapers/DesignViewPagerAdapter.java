@@ -55,17 +55,17 @@ public class DesignViewPagerAdapter extends PagerAdapter {
         utils.itemno = position + 1;
         utils.pageno = pageno;
 
-        TextView dvheader = (TextView) view.findViewById(R.id.dvTitle);
+        TextView dvheader = view.findViewById(R.id.dvTitle);
         dvheader.setText("" + utils.itemno);
         dvheader.bringToFront();
 
         // Builds the URL baseUrl + category name + "/" + number + ".jpg"; for example, position 4
         // loads ".../5.jpg".
         utils.uri = Uri.parse(utils.baseUrl + utils.thumbnails[pageno] + "/" + utils.itemno + ".jpg");
-        dvimage = (SimpleDraweeView) view.findViewById(R.id.dvImage);
+        dvimage = view.findViewById(R.id.dvImage);
         dvimage.setImageURI(utils.uri);
 
-        btmnview = (BottomNavigationView) view.findViewById(R.id.dvBottomnview);
+        btmnview = view.findViewById(R.id.dvBottomnview);
         btmnview.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {

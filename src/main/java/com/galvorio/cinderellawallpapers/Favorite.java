@@ -17,11 +17,11 @@ public class Favorite extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.favoritecontent,container,false);
         utils.bcAds.loadBanner();
-        TextView hometv = (TextView) v.findViewById(R.id.favtv);
+        TextView hometv = v.findViewById(R.id.favtv);
         hometv.setText("Favorites");
         ((MainActivity)getActivity()).parseFavStringSet();
 
-        utils.rview = (RecyclerView) v.findViewById(R.id.favrview);
+        utils.rview = v.findViewById(R.id.favrview);
         utils.rview.setHasFixedSize(true);
         // Zero recycled views for type 0, so every row is built fresh.
         utils.rview.getRecycledViewPool().setMaxRecycledViews(0, 0);

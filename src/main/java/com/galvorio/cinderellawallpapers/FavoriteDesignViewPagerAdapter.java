@@ -47,18 +47,18 @@ public class FavoriteDesignViewPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.favdesignviewitem, container, false);
 
-        TextView dvheader = (TextView) view.findViewById(R.id.favdvTitle);
+        TextView dvheader = view.findViewById(R.id.favdvTitle);
         // The title shows the favorite's one-based place in the list, not its item number in the
         // category.
         dvheader.setText("" + (position + 1));
         dvheader.bringToFront();
 
-        dvimage = (SimpleDraweeView) view.findViewById(R.id.favdvImage);
+        dvimage = view.findViewById(R.id.favdvImage);
         // favpageitem already holds one-based item numbers, so no +1 is added here, unlike the
         // category pager.
         dvimage.setImageURI(Uri.parse(utils.baseUrl + utils.thumbnails[utils.favpageitem[position][0]] + "/" + utils.favpageitem[position][1] + ".jpg"));
 
-        btmnview = (BottomNavigationView) view.findViewById(R.id.favdvBottomnview);
+        btmnview = view.findViewById(R.id.favdvBottomnview);
         btmnview.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {

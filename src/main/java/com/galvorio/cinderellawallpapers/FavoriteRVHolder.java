@@ -13,7 +13,7 @@ public class FavoriteRVHolder extends RecyclerView.ViewHolder {
     public SimpleDraweeView thumbnail;
     public FavoriteRVHolder(View itemView) {
         super(itemView);
-        thumbnail = (SimpleDraweeView) itemView.findViewById(R.id.favrvthumbnail);
+        thumbnail = itemView.findViewById(R.id.favrvthumbnail);
         // Made clickable so the listener set in onBindViewHolder gets taps.
         itemView.setClickable(true);
 

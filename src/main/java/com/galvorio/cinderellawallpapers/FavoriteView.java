@@ -21,7 +21,7 @@ public class FavoriteView extends Fragment {
 
         View v = inflater.inflate(R.layout.favdesignview, container, false);
         utils.bcAds.loadBanner();
-        dvpager = (ViewPager) v.findViewById(R.id.favdvpager);
+        dvpager = v.findViewById(R.id.favdvpager);
         favdvPagerAdapter = new FavoriteDesignViewPagerAdapter(getActivity(),this);
         favdvPagerAdapter.notifyDataSetChanged();
         dvpager.setAdapter(favdvPagerAdapter);

@@ -16,11 +16,11 @@ public class Home extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.home,container,false);
-        TextView hometv = (TextView) v.findViewById(R.id.hometv);
+        TextView hometv = v.findViewById(R.id.hometv);
         // The heading uses the first category name, matching the adapter's pageno 0.
         hometv.setText(utils.thumbnails[0] + " Wallpapers");
 
-        utils.rview = (RecyclerView) v.findViewById(R.id.homerview);
+        utils.rview = v.findViewById(R.id.homerview);
         utils.rview.setHasFixedSize(true);
         // No pooled views of type 0, so every row is inflated anew.
         utils.rview.getRecycledViewPool().setMaxRecycledViews(0, 0);

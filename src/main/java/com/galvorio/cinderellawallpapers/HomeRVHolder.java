@@ -13,7 +13,7 @@ public class HomeRVHolder extends RecyclerView.ViewHolder {
     public SimpleDraweeView thumbnail;
     public HomeRVHolder(View itemView) {
         super(itemView);
-        thumbnail = (SimpleDraweeView) itemView.findViewById(R.id.homervthumbnail);
+        thumbnail = itemView.findViewById(R.id.homervthumbnail);
         // Made clickable so the adapter's click listener gets taps.
         itemView.setClickable(true);
     }

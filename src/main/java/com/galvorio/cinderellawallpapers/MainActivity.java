@@ -23,7 +23,6 @@ import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.galvorio.cinderellawallpapers.ads.BannerCheck;
-import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
@@ -50,10 +49,10 @@ public class MainActivity extends AppCompatActivity {
         utils.favcount = utils.favstringset.size();
         parseFavStringSet();
 
-        utils.bcAds = new BannerCheck(this, (AdView) findViewById(R.id.adView), getString(R.string.banner_id), findViewById(R.id.banner));
+        utils.bcAds = new BannerCheck(this, findViewById(R.id.adView), getString(R.string.banner_id), findViewById(R.id.banner));
         utils.bcAds.initAd();
 
-        BottomNavigationView mainnav = (BottomNavigationView) findViewById(R.id.mainnav);
+        BottomNavigationView mainnav = findViewById(R.id.mainnav);
         mainnav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
