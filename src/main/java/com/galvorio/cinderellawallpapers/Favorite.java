@@ -17,8 +17,8 @@ public class Favorite extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.favoritecontent,container,false);
         utils.bcAds.loadBanner();
-        TextView hometv = v.findViewById(R.id.favtv);
-        hometv.setText("Favorites");
+        TextView favtv = v.findViewById(R.id.favtv);
+        favtv.setText("Favorites");
         ((MainActivity)getActivity()).parseFavStringSet();
 
         utils.rview = v.findViewById(R.id.favrview);
