@@ -80,7 +80,7 @@ public class DesignViewPagerAdapter extends PagerAdapter {
                         return true;
 
                     case R.id.dvbtmwp:
-                        ((MainActivity)context).ucropwallpaper(Uri.parse(utils.baseUrl + utils.thumbnails[pageno] + "/" + (position + 1) + ".jpg"));
+                        ((MainActivity)context).cropWallpaper(Uri.parse(utils.baseUrl + utils.thumbnails[pageno] + "/" + (position + 1) + ".jpg"));
                         return true;
 
                 }

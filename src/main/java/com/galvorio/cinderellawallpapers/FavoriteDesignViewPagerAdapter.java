@@ -73,7 +73,7 @@ public class FavoriteDesignViewPagerAdapter extends PagerAdapter {
                         return true;
 
                     case R.id.dvbtmwp:
-                        ((MainActivity)context).ucropwallpaper(Uri.parse(utils.baseUrl + utils.thumbnails[utils.favpageitem[position][0]] + "/" + utils.favpageitem[position][1] + ".jpg"));
+                        ((MainActivity)context).cropWallpaper(Uri.parse(utils.baseUrl + utils.thumbnails[utils.favpageitem[position][0]] + "/" + utils.favpageitem[position][1] + ".jpg"));
                         return true;
                 }
                 return false;

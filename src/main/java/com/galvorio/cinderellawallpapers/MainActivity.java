@@ -129,10 +129,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Makes the image the device wallpaper, cut to the screen's shape; the crop library that the
-     * name tells of is not used.
+     * Makes the image the device wallpaper, cut to the screen's shape.
      */
-    public void ucropwallpaper(Uri uri) {
+    public void cropWallpaper(Uri uri) {
         getBitmap(R.id.dvbtmwp, uri);
     }
 }
