@@ -38,8 +38,6 @@ public class BannerCheck {
                 super.onAdClosed();
                 // Reload the banner 30 seconds after it was closed
                 Handler handler = new Handler();
-                // Waits 30000 ms (30 s) after the user returns from the ad before requesting a new
-                // one.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
